@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API: a player respawns after dying.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent extends PlayerEvent {
+    public PlayerRespawnEvent(Player player) {
+        super(player);
+    }
+}
