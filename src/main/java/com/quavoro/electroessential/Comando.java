@@ -17,8 +17,8 @@ public class Comando implements CommandExecutor {
     }
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // Acts only when the label is electroessential. Any other label gets no reply.
-        if(label.equalsIgnoreCase("electroessential")) {
+        // Acts on the command's name, so the alias eess works as electroessential does.
+        if(command.getName().equalsIgnoreCase("electroessential")) {
             if(args.length >= 1) {
                 // help and info are checked before the op gate, so any sender may use them.
                 if(args[0].equalsIgnoreCase("help") || args[0].equalsIgnoreCase("info")) {
@@ -58,13 +58,13 @@ public class Comando implements CommandExecutor {
                                                 }
                                             } else {
                                                 // A single word is typed. true/false in any case
-                                                // becomes a Boolean, a word matching the number
-                                                // pattern goes through Integer.parseInt, and
-                                                // anything else stays a String.
+                                                // becomes a Boolean, an optional sign and digits
+                                                // go through Integer.parseInt, and anything else
+                                                // (a decimal too) stays a String.
                                                 if(args[3].equalsIgnoreCase("true") || args[3].equalsIgnoreCase("false")) {
                                                     saveconfig = Boolean.parseBoolean(args[3]);
                                                 } else {
-                                                    if(args[3].matches("[+-]?\\d*(\\.\\d+)?")) {
+                                                    if(args[3].matches("[+-]?\\d+")) {
                                                         saveconfig = Integer.parseInt(args[3]);
                                                     } else {
                                                         saveconfig = args[3];
