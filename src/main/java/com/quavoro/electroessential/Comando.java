@@ -39,8 +39,8 @@ public class Comando implements CommandExecutor {
                         // Needs at least three words: config, get/set and a key.
                         if(args.length > 2) {
                             // Only keys already in the config can be read or written. An unknown
-                            // key is reported, never created.
-                            if(plugin.getConfig().get(args[2]) != null) {
+                            // key is reported, never created, and a whole section is not set.
+                            if(plugin.getConfig().get(args[2]) != null && !(args[1].equalsIgnoreCase("set") && plugin.getConfig().isConfigurationSection(args[2]))) {
                                 if(args[1].equalsIgnoreCase("set")) {
                                     if(args.length > 3) {
                                         if(args[3] != null && !args[3].equalsIgnoreCase("")) {
@@ -65,7 +65,12 @@ public class Comando implements CommandExecutor {
                                                     saveconfig = Boolean.parseBoolean(args[3]);
                                                 } else {
                                                     if(args[3].matches("[+-]?\\d+")) {
-                                                        saveconfig = Integer.parseInt(args[3]);
+                                                        // One too big for an int stays a String too.
+                                                        try {
+                                                            saveconfig = Integer.parseInt(args[3]);
+                                                        } catch(NumberFormatException e) {
+                                                            saveconfig = args[3];
+                                                        }
                                                     } else {
                                                         saveconfig = args[3];
                                                     }

@@ -2,6 +2,7 @@ package com.quavoro.electroessential;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -53,8 +54,10 @@ public class ElectroEssential extends JavaPlugin {
         }
         //We recover the contents of the config.yml and save it in a configuration.
         configuration = getConfig();
-        //We check if the custom craft is enabled.
-        if(configuration.getBoolean("itemextralife.enable") && configuration.getString("itemextralife.item") != null) {
+        //We check if the custom craft is enabled, and that the item and its nine ingredients are materials.
+        if(configuration.getBoolean("itemextralife.enable") && Stream.of("item", "recipe.m1", "recipe.m2", "recipe.m3", "recipe.m4", "recipe.m5",
+                "recipe.m6", "recipe.m7", "recipe.m8", "recipe.m9").allMatch(key -> configuration.getString("itemextralife." + key) != null
+                && Material.matchMaterial(configuration.getString("itemextralife." + key)) != null)) {
             //Start of the item crafting process.
             ItemStack superfood = new ItemStack(Material.matchMaterial(configuration.getString("itemextralife.item")));
             ItemMeta itemmeta = superfood.getItemMeta();
@@ -92,12 +95,12 @@ public class ElectroEssential extends JavaPlugin {
         getLogger().info("El super plugin ElectroEssential ha sido activado");
     }
     /**
-     * Clears every recipe on the server, not only the one added here.
+     * Removes the recipe added here; the server's other recipes stay.
      */
     @Override
     public void onDisable() {
-        //Remove all recipes from the server
-        getServer().clearRecipes();
+        //Remove our recipe from the server
+        getServer().removeRecipe(keyRecipe);
         getLogger().info("El super plugin ElectroEssential se ha descargado del server");
     }
     /**

@@ -14,6 +14,7 @@ import java.util.Map;
 import org.bukkit.BanList;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Server;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.command.ConsoleCommandSender;
@@ -23,6 +24,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -84,9 +86,14 @@ class ElectroEssentialTest {
 
         Path own = new File(other, "ElectroEssential/config.yml").toPath();
         Files.createDirectories(own.getParent());
-        Files.writeString(own, "ban:\n  reason: propia\n");
-        new Server().load(getClass().getClassLoader(), other);
-        assertEquals("ban:\n  reason: propia\n", Files.readString(own));
+        String yaml = "ban:\n  reason: propia\nitemextralife:\n  item: NADA\n";
+        Files.writeString(own, yaml);
+        Server second = new Server();
+        second.load(getClass().getClassLoader(), other);
+        assertEquals(yaml, Files.readString(own));
+        // No such material: no recipe, but the listener still greets.
+        assertNull(second.craft(grid()));
+        assertEquals("Bienvenido Steve, tu vida maxima es 20.0.", last(second.join("Steve")));
     }
 
     @Test
@@ -119,6 +126,7 @@ class ElectroEssentialTest {
         reply("electroessential config set ban.enable FALSE");
         reply("electroessential config set ban.reason sin mas vidas");
         assertTrue(reply("electroessential config set removelife.minlife 1.5").contains("1.5"));
+        assertTrue(reply("electroessential config set ban.minlife 99999999999").contains("99999999999"));
         FileConfiguration saved = new FileConfiguration(null);
         saved.load(new File(plugins, "ElectroEssential/config.yml"));
         for(FileConfiguration config : List.of(plugin.getConfig(), saved)) {
@@ -126,6 +134,7 @@ class ElectroEssentialTest {
             assertEquals(false, config.get("ban.enable"));
             assertEquals("sin mas vidas", config.get("ban.reason"));
             assertEquals("1.5", config.get("removelife.minlife"));
+            assertEquals("99999999999", config.get("ban.minlife"));
         }
         assertTrue(reply("electroessential config set itemextralife.item APPLE").contains("reinicie el server"));
         assertTrue(reply("electroessential config set itemextralife.enable false").contains("Ya no se agregaran corazones"));
@@ -200,8 +209,13 @@ class ElectroEssentialTest {
     }
 
     @Test
-    void stopClearsTheRecipes() {
+    void stopRemovesOnlyItsRecipe() {
+        ShapedRecipe bread = new ShapedRecipe(new NamespacedKey(plugin, "pan"), new ItemStack(Material.BREAD));
+        server.addRecipe(bread.shape("AAA").setIngredient('A', Material.CARROT));
         server.disable();
         assertNull(server.craft(grid()));
+        Material[] carrots = {Material.CARROT, Material.CARROT, Material.CARROT, Material.AIR, Material.AIR, Material.AIR,
+                Material.AIR, Material.AIR, Material.AIR};
+        assertEquals(Material.BREAD, server.craft(carrots).getType());
     }
 }

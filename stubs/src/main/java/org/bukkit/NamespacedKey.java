@@ -7,6 +7,16 @@ public final class NamespacedKey {
     private final String key;
 
     public NamespacedKey(JavaPlugin plugin, String key) {
-        this.key = key.toLowerCase();
+        this.key = plugin.getName().toLowerCase() + ":" + key.toLowerCase();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof NamespacedKey namespaced && namespaced.key.equals(key);
+    }
+
+    @Override
+    public int hashCode() {
+        return key.hashCode();
     }
 }

@@ -127,8 +127,8 @@ public class Server {
         recipes.add(recipe);
     }
 
-    public void clearRecipes() {
-        recipes.clear();
+    public boolean removeRecipe(NamespacedKey key) {
+        return recipes.removeIf(recipe -> recipe.getKey().equals(key));
     }
 
     // The result of the first recipe that a 3x3 grid, top row first, matches; null when none does.

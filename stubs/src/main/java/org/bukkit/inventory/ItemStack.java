@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit server API: an item of one material with its meta.
 package org.bukkit.inventory;
 
+import java.util.Objects;
+
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -9,7 +11,7 @@ public class ItemStack {
     private ItemMeta meta = new ItemMeta();
 
     public ItemStack(Material type) {
-        this.type = type;
+        this.type = Objects.requireNonNull(type, "Material cannot be null");
     }
 
     public Material getType() {

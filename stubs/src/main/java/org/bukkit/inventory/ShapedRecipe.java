@@ -3,17 +3,24 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 
 public class ShapedRecipe {
+    private final NamespacedKey key;
     private final ItemStack result;
     private final Map<Character, Material> ingredients = new HashMap<>();
     private String[] rows;
 
     public ShapedRecipe(NamespacedKey key, ItemStack result) {
+        this.key = key;
         this.result = result;
+    }
+
+    public NamespacedKey getKey() {
+        return key;
     }
 
     public ShapedRecipe shape(String... rows) {
@@ -22,7 +29,7 @@ public class ShapedRecipe {
     }
 
     public ShapedRecipe setIngredient(char key, Material ingredient) {
-        ingredients.put(key, ingredient);
+        ingredients.put(key, Objects.requireNonNull(ingredient, "Material cannot be null"));
         return this;
     }
 

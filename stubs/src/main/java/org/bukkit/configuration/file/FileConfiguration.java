@@ -85,6 +85,10 @@ public class FileConfiguration {
         return value != null ? value : find(defaults, path);
     }
 
+    public boolean isConfigurationSection(String path) {
+        return get(path) instanceof Map;
+    }
+
     public String getString(String path) {
         Object value = get(path);
         return value == null ? null : value.toString();

@@ -41,6 +41,10 @@ public class JavaPlugin implements CommandExecutor {
         return Logger.getLogger(name);
     }
 
+    public String getName() {
+        return name;
+    }
+
     public Server getServer() {
         return server;
     }
