@@ -23,8 +23,7 @@ public class Comando implements CommandExecutor {
                 // help and info are checked before the op gate, so any sender may use them.
                 if(args[0].equalsIgnoreCase("help") || args[0].equalsIgnoreCase("info")) {
                     if(sender instanceof Player) {
-                        Player player = (Player)sender;
-                        player.sendMessage(ChatColor.GREEN + "Super plugin ElectroEssential Activado. " + ChatColor.BLUE + "Creado por AutorEjemplo el Dios de la Programacion.");
+                        sender.sendMessage(ChatColor.GREEN + "Super plugin ElectroEssential Activado. " + ChatColor.BLUE + "Creado por AutorEjemplo el Dios de la Programacion.");
                     } else {
                         sender.sendMessage("Super plugin ElectroEssential Activado Version: 1.0.2.");
                     }
@@ -134,8 +133,7 @@ public class Comando implements CommandExecutor {
             } else {
                 // With no arguments, this shows the same message as help/info.
                 if(sender instanceof Player) {
-                    Player player = (Player)sender;
-                    player.sendMessage(ChatColor.GREEN + "Super plugin ElectroEssential Activado. " + ChatColor.BLUE + "Creado por AutorEjemplo el Dios de la Programacion.");
+                    sender.sendMessage(ChatColor.GREEN + "Super plugin ElectroEssential Activado. " + ChatColor.BLUE + "Creado por AutorEjemplo el Dios de la Programacion.");
                 } else {
                     sender.sendMessage("Super plugin ElectroEssential Activado Version: 1.0.2.");
                 }

@@ -72,14 +72,14 @@ public class PlayersListener implements Listener {
         if(item.getItemMeta().getEnchants().get(Enchantment.PROTECTION_ENVIRONMENTAL) != null &&
                 configuration.getBoolean("itemextralife.enable")) {
             //Agregamos vida si no supera el maximo configurado.
-            if ((int) item.getItemMeta().getEnchants().get(Enchantment.PROTECTION_ENVIRONMENTAL) == 1 &&
+            if (item.getItemMeta().getEnchants().get(Enchantment.PROTECTION_ENVIRONMENTAL) == 1 &&
                     healt <= configuration.getInt("itemextralife.maxhealth")) {
                 player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(healt);
                 player.sendMessage(ChatColor.AQUA + configuration.getString("itemextralife.messagenewhealth")
                         .replace("${maxhealth}", String.valueOf(healt)));
             }
             //Avisamos al jugador que es el maximo de vidas a las que puede llegar
-            if ((int) item.getItemMeta().getEnchants().get(Enchantment.PROTECTION_ENVIRONMENTAL) == 1 &&
+            if (item.getItemMeta().getEnchants().get(Enchantment.PROTECTION_ENVIRONMENTAL) == 1 &&
                     healt > configuration.getInt("itemextralife.maxhealth")) {
                 // Cancelling leaves the item unconsumed once the cap would be passed.
                 event.setCancelled(true);
